@@ -129,7 +129,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
                     if (dayOfMonth < 10) {
                         d = "0" + d;
                     }
-                    if (monthOfYear <= 9) {
+                    if (monthOfYear < 9) {
                         m = "0" + m;
                     }
 
