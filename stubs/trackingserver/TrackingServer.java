@@ -125,9 +125,12 @@ public class TrackingServer {
         LocalDateTime to = LocalDateTime.parse(query.get("to"), TIME);
         List<Report> window = new ArrayList<>();
         for (Vehicle vehicle : partner(query)) {
+            if (!vehicle.deviceID.equals(query.get("deviceid"))) {
+                continue;
+            }
             for (Report report : vehicle.reports) {
                 LocalDateTime time = LocalDateTime.parse(report.dateTime, TIME);
-                if (vehicle.deviceID.equals(query.get("deviceid")) && !time.isBefore(from) && !time.isAfter(to)) {
+                if (!time.isBefore(from) && !time.isAfter(to)) {
                     window.add(report);
                 }
             }
