@@ -76,15 +76,13 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
         rl = (RelativeLayout) findViewById(R.id.pp2);
         submit = (Button) findViewById(R.id.submit);
 
-        editfromdate.setText(fDate);
-
         selectveh.setOnClickListener(this);
         editfromdate.setOnClickListener(this);
         submit.setOnClickListener(this);
         lv.setOnItemClickListener(this);
 
-        // The vehicle list loop in onClick reads this, so it must be non-null before the vehicle
-        // field is tapped.
+        // The vehicle list loop in onClick reads this. It is null when the list did not load, and
+        // then the vehicle field does not open.
         listResponse = Fragmentum.listResponsefrg;
 
         Date d = new Date();
@@ -94,6 +92,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
         SimpleDateFormat s = new SimpleDateFormat("MMM-dd-yyyy");
 
         fDate = s.format(d);
+        editfromdate.setText(fDate);
 
         // get login partner id in shared preference
         spf = context.getSharedPreferences("MyPref", 0);
@@ -147,7 +146,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
         }
 
 
-        if (v.getId() == R.id.selectvehicle) {
+        if (v.getId() == R.id.selectvehicle && listResponse != null) {
 
             // The date row and submit button stay hidden while the list is open. onItemClick shows
             // them again.
@@ -175,9 +174,10 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
 
 
 
-            if (Online.isOnline(this)) {
+            if (from == null || DeviceId == null) {
+                Toast.makeText(context, "Please select a date and a vehicle", Toast.LENGTH_SHORT).show();
+            } else if (Online.isOnline(this)) {
                 // The task takes parameters in this order: partner id, device id, start, end.
-                // String.valueOf turns an unpicked DeviceId into the text "null".
                 new HistoryReplayTask(HistoryReport.this).execute(new String[]{partnerid, String.valueOf(DeviceId), from, to});
                 // Only from is cleared, so the next submit needs a fresh date pick. The old to
                 // value is kept.
@@ -248,6 +248,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Could not read the server's reply, please try again", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -120,6 +120,15 @@ public class TrackingTest {
     }
 
     @Test
+    public void vehicleFieldWithoutALoadedListKeepsTheForm() {
+        Fragmentum.listResponsefrg = null;
+        HistoryReport activity = Robolectric.buildActivity(HistoryReport.class).setup().get();
+        activity.findViewById(R.id.selectvehicle).performClick();
+
+        assertEquals(View.VISIBLE, activity.submit.getVisibility());
+    }
+
+    @Test
     public void dayWithoutReportsSaysNoData() {
         HistoryReport activity = submit(6, 0);
 
