@@ -60,9 +60,9 @@ public class Adapter_LastLocation extends BaseAdapter {
 		} else {
 			view = LayoutInflater.from(context).inflate(R.layout.listitem_lastlocation, null);
 		}
-		TextView name = (TextView) view.findViewById(R.id.device_name);
-		ImageView imageView = (ImageView) view.findViewById(R.id.vehicleimage);
-		TextView dateView = (TextView) view.findViewById(R.id.dateView);
+		TextView name = view.findViewById(R.id.device_name);
+		ImageView imageView = view.findViewById(R.id.vehicleimage);
+		TextView dateView = view.findViewById(R.id.dateView);
 		name.setText(dataList.get(position).getDisplayName());
 		// Stores the row's Result on the view, so code holding only the view can get the item
 		// back.

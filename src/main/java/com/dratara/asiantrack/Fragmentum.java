@@ -29,7 +29,7 @@ public class Fragmentum extends Activity implements View.OnClickListener, OnTask
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragmentum);
 
-        lv = (ListView) findViewById(R.id.vehiclelist);
+        lv = findViewById(R.id.vehiclelist);
         findViewById(R.id.historyreport).setOnClickListener(this);
 
         // get login partner id in shared preference

@@ -68,13 +68,13 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
         super.onCreate(savedInstanceState);
         setContentView(R.layout.historyreport);
 
-        editfromdate = (EditText) findViewById(R.id.editText1);
+        editfromdate = findViewById(R.id.editText1);
 
-        selectveh = (EditText) findViewById(R.id.selectvehicle);
-        lv = (ListView) findViewById(R.id.listvehiclename);
+        selectveh = findViewById(R.id.selectvehicle);
+        lv = findViewById(R.id.listvehiclename);
 
-        rl = (RelativeLayout) findViewById(R.id.pp2);
-        submit = (Button) findViewById(R.id.submit);
+        rl = findViewById(R.id.pp2);
+        submit = findViewById(R.id.submit);
 
         selectveh.setOnClickListener(this);
         editfromdate.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
             submit.setVisibility(View.GONE);
 
             for (Result x : listResponse.getResult()) {
-                String name = x.getDisplayName().toString();
+                String name = x.getDisplayName();
                 System.out.println(name);
                 arrname.add(name);
             }
@@ -178,7 +178,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
                 Toast.makeText(context, "Please select a date and a vehicle", Toast.LENGTH_SHORT).show();
             } else if (Online.isOnline(this)) {
                 // The task takes parameters in this order: partner id, device id, start, end.
-                new HistoryReplayTask(HistoryReport.this).execute(new String[]{partnerid, String.valueOf(DeviceId), from, to});
+                new HistoryReplayTask(HistoryReport.this).execute(new String[]{partnerid, DeviceId, from, to});
                 // Only from is cleared, so the next submit needs a fresh date pick. The old to
                 // value is kept.
                 from = null;

@@ -28,11 +28,11 @@ public class HistoryReportShow extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.historyreportshow);
 
-        rd = (TextView) findViewById(R.id.rd);
-        id = (TextView) findViewById(R.id.id);
-        sd = (TextView) findViewById(R.id.sd);
-        ac = (TextView) findViewById(R.id.ac);
-        vehiclename = (TextView) findViewById(R.id.vehicleno);
+        rd = findViewById(R.id.rd);
+        id = findViewById(R.id.id);
+        sd = findViewById(R.id.sd);
+        ac = findViewById(R.id.ac);
+        vehiclename = findViewById(R.id.vehicleno);
 
         Intent i = getIntent();
         rd1 = i.getStringExtra("rd");
