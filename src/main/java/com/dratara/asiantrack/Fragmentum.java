@@ -1,6 +1,7 @@
 package com.dratara.asiantrack;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class Fragmentum extends Activity implements View.OnClickListener, OnTask
         findViewById(R.id.historyreport).setOnClickListener(this);
 
         // get login partner id in shared preference
-        SharedPreferences spf = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences spf = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         new DeviceListTask(this).execute(spf.getString("partnerPreference", null));
     }
 

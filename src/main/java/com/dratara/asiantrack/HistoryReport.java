@@ -95,7 +95,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
         editfromdate.setText(fDate);
 
         // get login partner id in shared preference
-        spf = context.getSharedPreferences("MyPref", 0);
+        spf = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         partnerid = (spf.getString("partnerPreference", null));
         System.out.println("partner ho = " + partnerid);
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -41,7 +42,7 @@ public class TrackingTest {
     static TrackingServer signInAndStart() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         // Sign-in's stand-in: a login stores the partner id here.
-        app.getSharedPreferences("MyPref", 0).edit().putString("partnerPreference", "P100").commit();
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("partnerPreference", "P100").commit();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         return new TrackingServer(Uri.parse(app.getString(R.string.server_url)).getPort());
     }
