@@ -23,8 +23,8 @@ public class BlankActivity extends Activity {
 			notificationmanager.cancel(0); 
 			finish();
 			// finish() only queues the close, so this activity can still start the store intent.
-			Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=in.gps.vehicletracker"));
-			startActivity(intent1);	
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=in.gps.vehicletracker"));
+			startActivity(storeIntent);	
 		}else{
 			finish();
 		}

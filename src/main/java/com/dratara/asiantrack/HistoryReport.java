@@ -49,7 +49,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
     RelativeLayout rl;
     EditText selectveh;
     Button submit;
-    ArrayAdapter<String> cheeseAdapter;
+    ArrayAdapter<String> vehicleNameAdapter;
     ListView lv;
     Context context;
     private DeviceListResponseWrapper listResponse;
@@ -161,12 +161,12 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
 
             // Names are added in getResult() order, so a list position is also an index into
             // getResult().
-            cheeseAdapter = new ArrayAdapter<String>(context, R.layout.custom_info, R.id.info1, arrname);
+            vehicleNameAdapter = new ArrayAdapter<String>(context, R.layout.custom_info, R.id.info1, arrname);
 
-            lv.setAdapter(cheeseAdapter);
+            lv.setAdapter(vehicleNameAdapter);
             lv.setVisibility(View.VISIBLE);
 
-            cheeseAdapter.notifyDataSetChanged();
+            vehicleNameAdapter.notifyDataSetChanged();
 
         }
 
@@ -190,7 +190,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
         // Uses pos directly as an index, which relies on the adapter order set in onClick.
         DeviceId = listResponse.getResult().get(pos).getDeviceID();
@@ -205,7 +205,7 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
 
         lv.setVisibility(View.GONE);
         lv.setAdapter(null);
-        cheeseAdapter.notifyDataSetChanged();
+        vehicleNameAdapter.notifyDataSetChanged();
 
     }
 
@@ -221,8 +221,8 @@ public class HistoryReport extends Activity implements View.OnClickListener, Ada
                 String responseMessage = serviceResponse.getResponseMessage();
 
                 JSONObject jsonObject = new JSONObject(responseMessage);
-                JSONObject strStatus = new JSONObject(jsonObject.getString("ResultStatus"));
-                String status = strStatus.getString("StatusMessage");
+                JSONObject resultStatus = new JSONObject(jsonObject.getString("ResultStatus"));
+                String status = resultStatus.getString("StatusMessage");
 
                 if (status.equals("SUCCESS")) {
                     JSONObject json_result = new JSONObject(jsonObject.getString("Result"));

@@ -46,63 +46,63 @@ public class HistoryReportShow extends Activity {
         // Minutes split into hours and remainder, e.g. 135 gives "02:15". Hours above 99 are not
         // cut, so 6000 gives "100:00". parseInt throws on null or non-integer text, and nothing
         // here catches it.
-        int a = (Integer.parseInt(rd1) / 60);
-        int b = (Integer.parseInt(rd1) % 60);
+        int runningHours = (Integer.parseInt(rd1) / 60);
+        int runningMinutes = (Integer.parseInt(rd1) % 60);
 
-        if (a < 10)
-            hours = "0" + String.valueOf(a);
+        if (runningHours < 10)
+            hours = "0" + String.valueOf(runningHours);
         else
-            hours = String.valueOf(a);
+            hours = String.valueOf(runningHours);
 
-        if (b < 10)
-            minute = "0" + String.valueOf(b);
+        if (runningMinutes < 10)
+            minute = "0" + String.valueOf(runningMinutes);
         else
-            minute = String.valueOf(b);
+            minute = String.valueOf(runningMinutes);
 
         rd.setText(hours + ":" + minute);
 
         // hours and minute are reused, and each block overwrites both before its setText.
-        int a1 = (Integer.parseInt(id1) / 60);
-        int b1 = (Integer.parseInt(id1) % 60);
+        int idleHours = (Integer.parseInt(id1) / 60);
+        int idleMinutes = (Integer.parseInt(id1) % 60);
 
-        if (a1 < 10)
-            hours = "0" + String.valueOf(a1);
+        if (idleHours < 10)
+            hours = "0" + String.valueOf(idleHours);
         else
-            hours = String.valueOf(a1);
+            hours = String.valueOf(idleHours);
 
-        if (b1 < 10)
-            minute = "0" + String.valueOf(b1);
+        if (idleMinutes < 10)
+            minute = "0" + String.valueOf(idleMinutes);
         else
-            minute = String.valueOf(b1);
+            minute = String.valueOf(idleMinutes);
 
         id.setText(hours + ":" + minute);
 
-        int a2 = (Integer.parseInt(sd1) / 60);
-        int b2 = (Integer.parseInt(sd1) % 60);
+        int stopHours = (Integer.parseInt(sd1) / 60);
+        int stopMinutes = (Integer.parseInt(sd1) % 60);
 
-        if (a2 < 10)
-            hours = "0" + String.valueOf(a2);
+        if (stopHours < 10)
+            hours = "0" + String.valueOf(stopHours);
         else
-            hours = String.valueOf(a2);
+            hours = String.valueOf(stopHours);
 
-        if (b2 < 10)
-            minute = "0" + String.valueOf(b2);
+        if (stopMinutes < 10)
+            minute = "0" + String.valueOf(stopMinutes);
         else
-            minute = String.valueOf(b2);
+            minute = String.valueOf(stopMinutes);
         sd.setText(hours + ":" + minute);
 
-        int a3 = (Integer.parseInt(ac1) / 60);
-        int b3 = (Integer.parseInt(ac1) % 60);
+        int acHours = (Integer.parseInt(ac1) / 60);
+        int acMinutes = (Integer.parseInt(ac1) % 60);
 
-        if (a3 < 10)
-            hours = "0" + String.valueOf(a3);
+        if (acHours < 10)
+            hours = "0" + String.valueOf(acHours);
         else
-            hours = String.valueOf(a3);
+            hours = String.valueOf(acHours);
 
-        if (b3 < 10)
-            minute = "0" + String.valueOf(b3);
+        if (acMinutes < 10)
+            minute = "0" + String.valueOf(acMinutes);
         else
-            minute = String.valueOf(b3);
+            minute = String.valueOf(acMinutes);
         ac.setText(hours + ":" + minute);
 
         vehiclename.setText(vehicle);
